@@ -1,0 +1,20 @@
+// Small replacement for PlaceholderAPI's PlaceholderExpansion
+package me.clip.placeholderapi.expansion;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlaceholderExpansion {
+    public abstract String getIdentifier();
+
+    public abstract String getAuthor();
+
+    public abstract String getVersion();
+
+    public boolean persist() { return false; }
+
+    public abstract String onPlaceholderRequest(Player player, String params);
+
+    public void register() { PlaceholderAPI.registerExpansion(this); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Paper's NamespacedKey
+package org.bukkit;
+
+public record NamespacedKey(String namespace, String key) {
+    public static NamespacedKey minecraft(String key) { return new NamespacedKey("minecraft", key); }
+}

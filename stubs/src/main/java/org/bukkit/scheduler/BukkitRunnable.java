@@ -1,0 +1,11 @@
+// Stand-in for Paper's BukkitRunnable
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+        return Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Paper's BukkitTask
+package org.bukkit.scheduler;
+
+public class BukkitTask {
+    final Runnable runnable;
+    final long period;
+    long nextRun;
+    boolean cancelled;
+
+    BukkitTask(Runnable runnable, long nextRun, long period) {
+        this.runnable = runnable;
+        this.nextRun = nextRun;
+        this.period = period;
+    }
+
+    public void cancel() { cancelled = true; }
+}
