@@ -159,7 +159,7 @@ public final class CkzbHideMe extends JavaPlugin {
             format = PlaceholderAPI.setPlaceholders(targetPlayer, format);
         }
 
-// Переводим ТОЛЬКО цветовые коды, сохраняя % целым
+        // Переводим ТОЛЬКО цветовые коды, сохраняя % целым
         String displayName = ChatColor.translateAlternateColorCodes('&', format);
 
         // Шлем сообщение
